@@ -35,10 +35,10 @@ import cn.finalteam.galleryfinal.b_2;
 import cn.finalteam.galleryfinal.e;
 import cn.finalteam.galleryfinal.i;
 
-import com.a.a.p;
-import com.a.a.t;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.davemorrissey.labs.subscaleview.a_2;
+import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.jess.ui.TwoWayGridView;
 import com.syviZo.photoeditor.BaseActivity;
 import com.syviZo.photoeditor.ShareActivitySingle;
@@ -53,6 +53,9 @@ import com.syviZo.photoeditor.items.GridItem;
 import com.syviZo.photoeditor.items.GridItemAdapter;
 import com.syviZo.photoeditor.sticker.StickerView;
 import com.syviZo.photoeditor.sticker.TextStickerView;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import jp.wasabeef.picasso.transformations.BlurTransformation;
 
 import id.selfieCamera.b613.photoEditor.free.R;
 
@@ -206,8 +209,8 @@ public class ThreeCollageFrame extends BaseActivity implements afzkl.development
                     }
                     selectImage1.setVisibility(View.GONE);
                     image1.setVisibility(View.VISIBLE);
-                    image1.a();
-                    image1.setImage(a_2.b(savedImagePaths[0]));
+                    image1.recycle();
+                    image1.setImage(ImageSource.uri(savedImagePaths[0]));
                 }
             }
             else if(reqeustCode==pickRequestCode2){
@@ -234,8 +237,8 @@ public class ThreeCollageFrame extends BaseActivity implements afzkl.development
 
                     selectImage2.setVisibility(View.GONE);
                     image2.setVisibility(View.VISIBLE);
-                    image2.a();
-                    image2.setImage(a_2.b(savedImagePaths[1]));
+                    image2.recycle();
+                    image2.setImage(ImageSource.uri(savedImagePaths[1]));
                 }
             }
             else if(reqeustCode==pickRequestCode3){
@@ -262,8 +265,8 @@ public class ThreeCollageFrame extends BaseActivity implements afzkl.development
 
                     selectImage3.setVisibility(View.GONE);
                     image3.setVisibility(View.VISIBLE);
-                    image3.a();
-                    image3.setImage(a_2.b(savedImagePaths[2]));
+                    image3.recycle();
+                    image3.setImage(ImageSource.uri(savedImagePaths[2]));
                 }
             }
         }
@@ -872,7 +875,7 @@ public class ThreeCollageFrame extends BaseActivity implements afzkl.development
             String imagePath = selectedPhotos.get(0).a();
             if(reqeustCode==photoRequestCode){
                 if(resultList!=null){
-                    t.a(getApplicationContext()).a(new File(imagePath)).a(p.NO_CACHE).a(blurImage);
+                    Picasso.with(getApplicationContext()).load(new File(imagePath)).memoryPolicy(MemoryPolicy.NO_CACHE).into(blurImage);
                     hasBlurColor = false;
                 }
             }
@@ -954,9 +957,9 @@ public class ThreeCollageFrame extends BaseActivity implements afzkl.development
                         // The blur layer is built from the slot's working copy in .pipcollagetemp,
                         // so it reflects edits made through FilterActivity.
                         blurImage.setImageDrawable(null);
-                        t.a(getApplicationContext()).a(new File(savedImagePaths[position])).a(p.NO_CACHE)
-                                .a(new jp.a.a.a.a_2(getApplicationContext(),5,5))
-                                .a(blurImage);
+                        Picasso.with(getApplicationContext()).load(new File(savedImagePaths[position])).memoryPolicy(MemoryPolicy.NO_CACHE)
+                                .transform(new BlurTransformation(getApplicationContext(),5,5))
+                                .into(blurImage);
                         break;
                     case 3:
                         // Delete only swaps the slot view for its placeholder. The working file
@@ -1190,7 +1193,7 @@ public class ThreeCollageFrame extends BaseActivity implements afzkl.development
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    image1.setImage(a_2.b(savedImagePaths[0]));
+                    image1.setImage(ImageSource.uri(savedImagePaths[0]));
                 }
             }
             else if(requestCode==12)
@@ -1205,7 +1208,7 @@ public class ThreeCollageFrame extends BaseActivity implements afzkl.development
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    image2.setImage(a_2.b(savedImagePaths[1]));
+                    image2.setImage(ImageSource.uri(savedImagePaths[1]));
                 }
             }
             else if(requestCode==13)
@@ -1220,7 +1223,7 @@ public class ThreeCollageFrame extends BaseActivity implements afzkl.development
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    image3.setImage(a_2.b(savedImagePaths[2]));
+                    image3.setImage(ImageSource.uri(savedImagePaths[2]));
                 }
             }
 
@@ -1233,13 +1236,13 @@ public class ThreeCollageFrame extends BaseActivity implements afzkl.development
         // Exit, Share or Not now buttons.
         if(isSaved==false)
         {
-            new cn.pedant.SweetAlert.d(this,3)
-                    .a("Are you sure?")
-                    .b("Won't be able to recover this file!")
-                    .d("Save")
-                    .b(new cn.pedant.SweetAlert.d.a() {
+            new SweetAlertDialog(this,3)
+                    .setTitleText("Are you sure?")
+                    .setContentText("Won't be able to recover this file!")
+                    .setConfirmText("Save")
+                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void a(final cn.pedant.SweetAlert.d sDialog) {
+                        public void onClick(final SweetAlertDialog sDialog) {
                             // Same steps as saveCollage: handles are hidden, captureLayout is
                             // captured and written under PIPCollage with a time-stamped name, and
                             // the file is broadcast for media scanning. The dialog is then reused
@@ -1285,12 +1288,12 @@ public class ThreeCollageFrame extends BaseActivity implements afzkl.development
                             mediaScan.setData(Uri.fromFile(file));
                             sendBroadcast(mediaScan);
                             Toast.makeText(getApplicationContext(),"Image Saved in " + file.getAbsolutePath(), Toast.LENGTH_LONG).show();
-                            sDialog.a("Image Saved")
-                                    .b("Share Image?")
-                                    .d("Share")
-                                    .b(new cn.pedant.SweetAlert.d.a() {
+                            sDialog.setTitleText("Image Saved")
+                                    .setContentText("Share Image?")
+                                    .setConfirmText("Share")
+                                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
-                                        public void a(cn.pedant.SweetAlert.d shareDialog) {
+                                        public void onClick(SweetAlertDialog shareDialog) {
                                             sDialog.cancel();
                                             Intent intent = new Intent(getApplicationContext(), ShareActivitySingle.class);
                                             intent.putExtra("ImagePath",imagePath);
@@ -1298,21 +1301,21 @@ public class ThreeCollageFrame extends BaseActivity implements afzkl.development
                                             finish();
                                         }
                                     })
-                                    .c("Not now")
-                                    .a(new cn.pedant.SweetAlert.d.a() {
+                                    .setCancelText("Not now")
+                                    .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
-                                        public void a(cn.pedant.SweetAlert.d laterDialog) {
+                                        public void onClick(SweetAlertDialog laterDialog) {
                                             finish();
                                             runBaseAction();
                                         }
                                     })
-                                    .a(2);
+                                    .changeAlertType(2);
                         }
                     })
-                    .c("Exit")
-                    .a(new cn.pedant.SweetAlert.d.a() {
+                    .setCancelText("Exit")
+                    .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void a(cn.pedant.SweetAlert.d exitDialog) {
+                        public void onClick(SweetAlertDialog exitDialog) {
                             finish();
                             runBaseAction();
                         }
@@ -1611,24 +1614,24 @@ public class ThreeCollageFrame extends BaseActivity implements afzkl.development
             {
                 if(i<imagePaths.length)
                 {
-                    imageViews[i].setImage(a_2.b(savedImagePaths[i]));
+                    imageViews[i].setImage(ImageSource.uri(savedImagePaths[i]));
                     imageViews[i].setVisibility(View.VISIBLE);
                     selectViews[i].setVisibility(View.GONE);
                     if(i==imagePaths.length-1)
                     {
-                        imageViews[i].setOnImageEventListener(new SubsamplingScaleImageView.e() {
+                        imageViews[i].setOnImageEventListener(new SubsamplingScaleImageView.DefaultOnImageEventListener() {
                             @Override
-                            public void a() {
+                            public void onReady() {
 
                             }
 
                             @Override
-                            public void a(Exception paramException) {
+                            public void onPreviewLoadError(Exception paramException) {
 
                             }
 
                             @Override
-                            public void b() {
+                            public void onImageLoaded() {
                                 bigGear.clearAnimation();
                                 smallGear.clearAnimation();
                                 processLayout.setVisibility(View.GONE);
@@ -1636,12 +1639,12 @@ public class ThreeCollageFrame extends BaseActivity implements afzkl.development
                             }
 
                             @Override
-                            public void b(Exception paramException) {
+                            public void onImageLoadError(Exception paramException) {
 
                             }
 
                             @Override
-                            public void c(Exception paramException) {
+                            public void onTileLoadError(Exception paramException) {
 
                             }
                         });

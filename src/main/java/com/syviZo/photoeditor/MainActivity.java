@@ -1,0 +1,78 @@
+package com.syviZo.photoeditor;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import cn.finalteam.galleryfinal.b.b;
+import cn.finalteam.galleryfinal.b_2;
+import cn.finalteam.galleryfinal.i;
+
+import com.syviZo.photoeditor.collage.ThreeCollageFrame;
+import com.syviZo.photoeditor.gallery.GalleryImageLoader;
+import com.syviZo.photoeditor.gallery.GalleryScrollListener;
+
+import id.selfieCamera.b613.photoEditor.free.R;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Start screen: a layout is chosen from the list, then a photo from the gallery, and the collage
+ * editor opens with both.
+ */
+public class MainActivity extends BaseActivity
+{
+    int position;
+
+    private cn.finalteam.galleryfinal.c_2.a photoCallback = new cn.finalteam.galleryfinal.c_2.a() {
+        @Override
+        public void a(int reqeustCode, String errorMsg) {
+            Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
+        }
+
+        @Override
+        public void a(int reqeustCode, List<b> resultList) {
+            Intent intent = new Intent(getApplicationContext(), ThreeCollageFrame.class);
+            intent.putExtra("Position", position);
+            intent.putExtra("Path", new String[]{resultList.get(0).a()});
+            startActivity(intent);
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The editor saves its collages here
+        new File(Environment.getExternalStorageDirectory(), "PIPCollage").mkdirs();
+        String[] layouts = new String[8];
+        for (int i = 0; i < layouts.length; i++) {
+            layouts[i] = "Layout " + (i + 1);
+        }
+        ListView list = new ListView(this);
+        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, layouts));
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int layout, long id) {
+                position = layout;
+                b_2 functionConfig = new b_2.a().a();
+                i theme = new i.a()
+                        .a(getResources().getDrawable(R.drawable.background_image))
+                        .c(Color.BLACK)
+                        .a();
+                cn.finalteam.galleryfinal.c_2.a(new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), new GalleryImageLoader(), theme)
+                        .a(functionConfig)
+                        .a(new GalleryScrollListener(false, true))
+                        .a());
+                cn.finalteam.galleryfinal.c_2.a(1, functionConfig, photoCallback);
+            }
+        });
+        setContentView(list);
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for the GalleryFinal library's pause-on-scroll listener: it pauses image loading while
+// the picker's grid scrolls or flings, as its two flags say, and resumes it otherwise.
+package cn.finalteam.galleryfinal;
+
+import android.content.Context;
+import android.widget.AbsListView;
+
+public abstract class PauseOnScrollListener implements AbsListView.OnScrollListener {
+    private final boolean pauseOnScroll;
+    private final boolean pauseOnFling;
+
+    public PauseOnScrollListener(boolean pauseOnScroll, boolean pauseOnFling) {
+        this.pauseOnScroll = pauseOnScroll;
+        this.pauseOnFling = pauseOnFling;
+    }
+
+    public abstract void pause(Context context);
+
+    public abstract void resume(Context context);
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        if ((scrollState == SCROLL_STATE_TOUCH_SCROLL && pauseOnScroll)
+                || (scrollState == SCROLL_STATE_FLING && pauseOnFling)) {
+            pause(view.getContext());
+        } else {
+            resume(view.getContext());
+        }
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    }
+}

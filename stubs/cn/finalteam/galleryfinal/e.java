@@ -1,0 +1,11 @@
+// Stand-in for the GalleryFinal library's image-loader interface: PhotoSelectActivity shows each
+// thumbnail through it.
+package cn.finalteam.galleryfinal;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+public interface e {
+    void a(Activity activity, String path, ImageView imageView, Drawable placeholder, int width, int height);
+}

@@ -1,0 +1,12 @@
+// Stand-in for the TwoWayGridView library's grid view; see b.
+package com.jess.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListAdapter;
+
+public class TwoWayGridView extends b<ListAdapter> {
+    public TwoWayGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
