@@ -1,14 +1,18 @@
 package com.syviZo.photoeditor;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +26,7 @@ import id.selfieCamera.b613.photoEditor.free.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,7 +37,7 @@ import java.util.function.BooleanSupplier;
 public class TestSupport {
     /** Writes a JPEG of one colour; in DCIM the picker lists it. */
     public static File photo(String folder, String name, int color) throws Exception {
-        File file = new File(Environment.getExternalStorageDirectory(), folder + "/" + name);
+        File file = new File(Environment.getExternalStoragePublicDirectory(folder), name);
         file.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
@@ -84,6 +89,29 @@ public class TestSupport {
                 .findViewById(android.R.id.content);
         AdapterView<?> grid = (AdapterView<?>) content.getChildAt(0);
         grid.performItemClick(null, index, index);
+    }
+
+    /** Taps the grid's item at position once the grid is laid out. */
+    public static void tapItem(AdapterView<?> grid, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        grid.performItemClick(grid.getChildAt(position - grid.getFirstVisiblePosition()), position, position);
+    }
+
+    /** Chooses an entry of the list dialog shown last. */
+    public static void chooseOption(int item) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, item, item);
+    }
+
+    /** The colour in the middle of the image file, checked against the expected one. */
+    public static void assertColor(int expected, String path) {
+        assertColor(expected, BitmapFactory.decodeFile(path));
+    }
+
+    public static void assertColor(int expected, Bitmap bitmap) {
+        int actual = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        assertTrue(Integer.toHexString(actual), Math.abs(Color.red(actual) - Color.red(expected)) < 16
+                && Math.abs(Color.green(actual) - Color.green(expected)) < 16
+                && Math.abs(Color.blue(actual) - Color.blue(expected)) < 16);
     }
 
     /** Holds a finger on the view until a long press is reported. */
