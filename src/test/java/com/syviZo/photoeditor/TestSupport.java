@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import cn.finalteam.galleryfinal.PhotoSelectActivity;
 
@@ -120,7 +121,11 @@ public class TestSupport {
     public static void click(Activity activity, String label) {
         ArrayList<View> found = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
+        for (View view : found) {
+            if (((TextView) view).getText().toString().equals(label)) {
+                view.performClick();
+            }
+        }
     }
 
     /** Holds a finger on the view until a long press is reported. */
