@@ -15,8 +15,8 @@ import android.widget.Toast;
  */
 public class TextFormatActivity extends BaseActivity
 {
-    static final int[] COLORS = {Color.BLACK, Color.RED, Color.BLUE, Color.GREEN, Color.MAGENTA};
-    static final String[] COLOR_NAMES = {"Black", "Red", "Blue", "Green", "Magenta"};
+    static final int[] COLORS = {Color.BLACK, Color.RED, Color.BLUE, Color.GREEN};
+    static final String[] COLOR_NAMES = {"Black", "Red", "Blue", "Green"};
     static final String[] FONTS = {"sans-serif", "serif", "monospace"};
 
     EditText textInput;

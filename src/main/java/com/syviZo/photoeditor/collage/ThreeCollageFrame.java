@@ -1604,7 +1604,7 @@ public class ThreeCollageFrame extends BaseActivity implements afzkl.development
 
         /**
          * Runs on the main thread after copyImages. Slots with no incoming path keep their
-         * placeholder visible. Only the view of the last filled slot gets a listener, and its b()
+         * placeholder visible. Only the view of the last filled slot gets a listener, and its onImageLoaded()
          * callback is what hides the processing overlay started in onPreExecute. With two paths
          * that is index 1. With an empty "Path" array no listener is set and the overlay stays up.
          */

@@ -51,7 +51,7 @@ public class FilterActivity extends BaseActivity
                 }
             });
         }
-        addButton(buttons, "Done", new View.OnClickListener() {
+        addButton(layout, "Done", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 saveFiltered();
