@@ -540,10 +540,10 @@ public class ThreeCollageFrame extends BaseActivity implements afzkl.development
             Date date=new Date() ;
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
             // The name carries the time down to the second, so two saves within the same second
-            // share a name and the second overwrites the first. The PIPCollage folder is not
-            // created here and must already exist. If it is missing, the stream constructor throws
-            // FileNotFoundException, which is caught, and the activity stays open.
+            // share a name and the second overwrites the first. The PIPCollage folder is created
+            // here when it is missing.
             String imagePath = new StringBuilder(Environment.getExternalStorageDirectory() + "/PIPCollage/").append(dateFormat.format(date)).append(".jpeg").toString();
+            new File(imagePath).getParentFile().mkdir();
 
             FileOutputStream output = new FileOutputStream(imagePath);
             bitmap.compress(Bitmap.CompressFormat.JPEG,100,output);
@@ -1270,6 +1270,7 @@ public class ThreeCollageFrame extends BaseActivity implements afzkl.development
                             Date date=new Date() ;
                             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
                             final String imagePath = new StringBuilder(Environment.getExternalStorageDirectory() + "/PIPCollage/").append(dateFormat.format(date)).append(".jpeg").toString();
+                            new File(imagePath).getParentFile().mkdir();
 
                             FileOutputStream output = null;
                             try {

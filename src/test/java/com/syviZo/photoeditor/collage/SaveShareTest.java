@@ -5,6 +5,7 @@ import static com.syviZo.photoeditor.TestSupport.click;
 import static com.syviZo.photoeditor.TestSupport.openEditor;
 import static com.syviZo.photoeditor.TestSupport.photo;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,9 +81,11 @@ public class SaveShareTest {
     @Test
     public void theBackDialogSavesThenSharesOrCloses() throws Exception {
         for (int answer = 0; answer < 3; answer++) {
+            // The save folder is missing, as on a device where it was never made
             for (File file : saved.listFiles()) {
                 file.delete();
             }
+            saved.delete();
             ThreeCollageFrame editor = openEditor(1, photo("Download", "red.jpeg", Color.RED));
             editor.onBackPressed();
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -90,7 +93,7 @@ public class SaveShareTest {
             if (answer == 2) {
                 dialog.findViewById(R.id.cancel_button).performClick();
                 assertTrue(editor.isFinishing());
-                assertEquals(0, saved.listFiles().length);
+                assertFalse(saved.exists());
                 continue;
             }
             dialog.findViewById(R.id.confirm_button).performClick();
