@@ -39,6 +39,7 @@ import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.jess.ui.TwoWayAdapterView;
 import com.jess.ui.TwoWayGridView;
 import com.syviZo.photoeditor.BaseActivity;
 import com.syviZo.photoeditor.ShareActivitySingle;
@@ -586,9 +587,9 @@ public class ThreeCollageFrame extends BaseActivity implements afzkl.development
             stickerItems.add(stickerItem);
         }
         categoryGrid.setAdapter(new CategoryAdapter(getApplicationContext(), stickerItems));
-        categoryGrid.setOnItemClickListener(new com.jess.ui.b.c() {
+        categoryGrid.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void a(com.jess.ui.b<?> a, View v, int position,
+            public void onItemClick(TwoWayAdapterView<?> parent, View v, int position,
                                     long id) {
                 categoryLabel = (TextView) v.findViewById(R.id.IDText);
                 // Cleared on every category tap, so item positions line up with the cards of the
@@ -642,9 +643,9 @@ public class ThreeCollageFrame extends BaseActivity implements afzkl.development
                 }
             }
         });
-        itemGrid.setOnItemClickListener(new com.jess.ui.b.c() {
+        itemGrid.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void a(com.jess.ui.b<?> a, View v, int position,
+            public void onItemClick(TwoWayAdapterView<?> parent, View v, int position,
                                     long id) {
                 // position indexes stickerCards, which holds only the cards of the category opened
                 // last. The old drawable is cleared before the new resource is set.
@@ -672,9 +673,9 @@ public class ThreeCollageFrame extends BaseActivity implements afzkl.development
             backgroundItems.add(backgroundItem);
         }
         categoryGrid.setAdapter(new CategoryAdapter(getApplicationContext(), backgroundItems));
-        categoryGrid.setOnItemClickListener(new com.jess.ui.b.c() {
+        categoryGrid.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void a(com.jess.ui.b<?> a, View v, int position,
+            public void onItemClick(TwoWayAdapterView<?> parent, View v, int position,
                                     long id) {
                 categoryLabel = (TextView) v.findViewById(R.id.IDText);
                 backgroundCards.clear();
@@ -712,9 +713,9 @@ public class ThreeCollageFrame extends BaseActivity implements afzkl.development
                 }
             }
         });
-        itemGrid.setOnItemClickListener(new com.jess.ui.b.c() {
+        itemGrid.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void a(com.jess.ui.b<?> parent, View v, int position,
+            public void onItemClick(TwoWayAdapterView<?> parent, View v, int position,
                                     long id) {
                 // Tapping an overlay card replaces the single overlay image, so overlays never
                 // stack.
@@ -740,9 +741,9 @@ public class ThreeCollageFrame extends BaseActivity implements afzkl.development
             overlayItems.add(overlayItem);
         }
         categoryGrid.setAdapter(new CategoryAdapter(getApplicationContext(), overlayItems));
-        categoryGrid.setOnItemClickListener(new com.jess.ui.b.c() {
+        categoryGrid.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void a(com.jess.ui.b<?> a, View v, int position,
+            public void onItemClick(TwoWayAdapterView<?> parent, View v, int position,
                           long id) {
                 categoryLabel = (TextView) v.findViewById(R.id.IDText);
                 overlayCards.clear();
@@ -776,9 +777,9 @@ public class ThreeCollageFrame extends BaseActivity implements afzkl.development
         // Each tap adds a new StickerView on stickerLayout, so stickers stack rather than replace
         // each other. The counter is bumped even when the card is unavailable, so ids can skip
         // numbers but stay unique.
-        itemGrid.setOnItemClickListener(new com.jess.ui.b.c() {
+        itemGrid.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void a(com.jess.ui.b<?> a, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
                 stickerCount = stickerCount + 1;
                 if (overlayCards.get(position).isAvailable()) {
                     final StickerView stickerView = new StickerView(getApplicationContext());

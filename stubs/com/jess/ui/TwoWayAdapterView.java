@@ -1,5 +1,5 @@
 // Stand-in for the TwoWayGridView library's adapter view: a GridView that shows its adapter and
-// reports a tapped item to the listener c.
+// reports a tapped item to its OnItemClickListener.
 package com.jess.ui;
 
 import android.content.Context;
@@ -9,20 +9,20 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 
-public class b<T extends ListAdapter> extends GridView {
-    public interface c {
-        void a(b<?> parent, View view, int position, long id);
+public class TwoWayAdapterView<T extends ListAdapter> extends GridView {
+    public interface OnItemClickListener {
+        void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id);
     }
 
-    public b(Context context, AttributeSet attrs) {
+    public TwoWayAdapterView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setOnItemClickListener(final c listener) {
+    public void setOnItemClickListener(final OnItemClickListener listener) {
         super.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                listener.a(b.this, view, position, id);
+                listener.onItemClick(TwoWayAdapterView.this, view, position, id);
             }
         });
     }
