@@ -30,6 +30,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import afzkl.development.colorpickerview.dialog.ColorPickerDialogFragment;
+
 import cn.finalteam.galleryfinal.b.b;
 import cn.finalteam.galleryfinal.b_2;
 import cn.finalteam.galleryfinal.e;
@@ -69,7 +71,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class ThreeCollageFrame extends BaseActivity implements afzkl.development.colorpickerview.a.a.a_2
+public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialogFragment.ColorPickerDialogListener
 {
     /**
      * Indexed by the "Position" intent extra in onCreate, so valid positions are 0..7. Every
@@ -607,7 +609,7 @@ public class ThreeCollageFrame extends BaseActivity implements afzkl.development
                     cn.finalteam.galleryfinal.c_2.a(photoRequestCode, galleryFunctionConfig, blurCallback);
                 }else if(position==1)
                 {
-                    afzkl.development.colorpickerview.a.a colorDialog = afzkl.development.colorpickerview.a.a.a(0,null, null, Color.BLACK, true);
+                    ColorPickerDialogFragment colorDialog = ColorPickerDialogFragment.newInstance(0,null, null, Color.BLACK, true);
                     colorDialog.setStyle(0, android.support.design.R.style.Theme_AppCompat_Light_Dialog);
                     colorDialog.show(getFragmentManager(), "d");
                     Log.e("1","1");
@@ -845,18 +847,18 @@ public class ThreeCollageFrame extends BaseActivity implements afzkl.development
     }
 
     @Override
-    public void a(int arg0) {
+    public void onDialogDismissed(int dialogId) {
     }
 
     /**
-     * The second argument is taken as a colour. The image is cleared so the background colour
-     * shows, and hasBlurColor records that the blur layer is now a plain colour.
+     * The chosen colour becomes the background colour. The image is cleared so the colour shows,
+     * and hasBlurColor records that the blur layer is now a plain colour.
      */
     @Override
-    public void a(int arg0, int arg1) {
+    public void onColorSelected(int dialogId, int color) {
         blurImage.setImageDrawable(null);
-        blurImage.setBackgroundColor(arg1);
-        blurColor = arg1;
+        blurImage.setBackgroundColor(color);
+        blurColor = color;
         hasBlurColor = true;
     }
 

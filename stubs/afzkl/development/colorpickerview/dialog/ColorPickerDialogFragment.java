@@ -1,7 +1,7 @@
 // Stand-in for the ColorPickerView library's colour dialog: seek bars for alpha (when asked),
 // red, green and blue over a preview of the colour, and a button that reports the colour to the
-// activity (a_2.a(dialogId, color)); every dismissal is reported as a_2.a(dialogId).
-package afzkl.development.colorpickerview.a;
+// activity (onColorSelected); every dismissal is reported as onDialogDismissed.
+package afzkl.development.colorpickerview.dialog;
 
 import android.app.DialogFragment;
 import android.content.DialogInterface;
@@ -13,23 +13,23 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
-public class a extends DialogFragment {
-    public interface a_2 {
-        void a(int dialogId, int color);
+public class ColorPickerDialogFragment extends DialogFragment {
+    public interface ColorPickerDialogListener {
+        void onColorSelected(int dialogId, int color);
 
-        void a(int dialogId);
+        void onDialogDismissed(int dialogId);
     }
 
     private int color;
 
-    public static a a(int dialogId, String title, String okText, int initialColor, boolean showAlpha) {
+    public static ColorPickerDialogFragment newInstance(int dialogId, String title, String okText, int initialColor, boolean showAlpha) {
         Bundle args = new Bundle();
         args.putInt("id", dialogId);
         args.putString("title", title);
         args.putString("ok", okText == null ? "OK" : okText);
         args.putInt("color", initialColor);
         args.putBoolean("alpha", showAlpha);
-        a dialog = new a();
+        ColorPickerDialogFragment dialog = new ColorPickerDialogFragment();
         dialog.setArguments(args);
         return dialog;
     }
@@ -72,7 +72,7 @@ public class a extends DialogFragment {
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((a_2) getActivity()).a(args.getInt("id"), color);
+                ((ColorPickerDialogListener) getActivity()).onColorSelected(args.getInt("id"), color);
                 dismiss();
             }
         });
@@ -83,6 +83,6 @@ public class a extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        ((a_2) getActivity()).a(getArguments().getInt("id"));
+        ((ColorPickerDialogListener) getActivity()).onDialogDismissed(getArguments().getInt("id"));
     }
 }
