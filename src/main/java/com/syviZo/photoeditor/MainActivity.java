@@ -10,9 +10,11 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import cn.finalteam.galleryfinal.b.b;
-import cn.finalteam.galleryfinal.b_2;
-import cn.finalteam.galleryfinal.i;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.syviZo.photoeditor.collage.ThreeCollageFrame;
 import com.syviZo.photoeditor.gallery.GalleryImageLoader;
@@ -31,17 +33,17 @@ public class MainActivity extends BaseActivity
 {
     int position;
 
-    private cn.finalteam.galleryfinal.c_2.a photoCallback = new cn.finalteam.galleryfinal.c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback photoCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void a(int reqeustCode, String errorMsg) {
+        public void onHanlderFailure(int reqeustCode, String errorMsg) {
             Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
         }
 
         @Override
-        public void a(int reqeustCode, List<b> resultList) {
+        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
             Intent intent = new Intent(getApplicationContext(), ThreeCollageFrame.class);
             intent.putExtra("Position", position);
-            intent.putExtra("Path", new String[]{resultList.get(0).a()});
+            intent.putExtra("Path", new String[]{resultList.get(0).getPhotoPath()});
             startActivity(intent);
         }
     };
@@ -61,16 +63,16 @@ public class MainActivity extends BaseActivity
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int layout, long id) {
                 position = layout;
-                b_2 functionConfig = new b_2.a().a();
-                i theme = new i.a()
+                FunctionConfig functionConfig = new FunctionConfig.Builder().build();
+                ThemeConfig theme = new ThemeConfig.Builder()
                         .a(getResources().getDrawable(R.drawable.background_image))
                         .c(Color.BLACK)
-                        .a();
-                cn.finalteam.galleryfinal.c_2.a(new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), new GalleryImageLoader(), theme)
-                        .a(functionConfig)
-                        .a(new GalleryScrollListener(false, true))
-                        .a());
-                cn.finalteam.galleryfinal.c_2.a(1, functionConfig, photoCallback);
+                        .build();
+                GalleryFinal.init(new CoreConfig.Builder(getApplicationContext(), new GalleryImageLoader(), theme)
+                        .setFunctionConfig(functionConfig)
+                        .setPauseOnScrollListener(new GalleryScrollListener(false, true))
+                        .build());
+                GalleryFinal.openGallerySingle(1, functionConfig, photoCallback);
             }
         });
         setContentView(list);

@@ -32,10 +32,13 @@ import android.widget.Toast;
 
 import afzkl.development.colorpickerview.dialog.ColorPickerDialogFragment;
 
-import cn.finalteam.galleryfinal.b.b;
-import cn.finalteam.galleryfinal.b_2;
-import cn.finalteam.galleryfinal.e;
-import cn.finalteam.galleryfinal.i;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ImageLoader;
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
+import cn.finalteam.toolsfinal.io.FileUtils;
 
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
@@ -96,17 +99,17 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
     Integer pickRequestCode1,pickRequestCode2,pickRequestCode3;
     String[] imagePaths;
 
-    cn.finalteam.galleryfinal.a_2 galleryConfig;
-    i imageLoaderConfig;
-    e galleryTheme;
+    CoreConfig galleryConfig;
+    ThemeConfig imageLoaderConfig;
+    ImageLoader galleryTheme;
     GalleryScrollListener galleryOptions;
-    b_2 galleryFunctionConfig;
+    FunctionConfig galleryFunctionConfig;
 
     ImageView bigGear,smallGear;
     SubsamplingScaleImageView image1,image2,image3;
     private static ImageView overlayImage, selectImage1,selectImage2,selectImage3,blurImage,backButton;
     private TwoWayGridView categoryGrid,itemGrid;
-    private List<b> selectedPhotos;
+    private List<PhotoInfo> selectedPhotos;
     TextView categoryLabel;
     Toolbar toolbar;
     RelativeLayout captureLayout,backgroundLayout,processLayout;
@@ -170,9 +173,9 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
      * Callback for the three slot pickers; the request code says which slot the picked photo
      * replaces. The error method only shows the message.
      */
-    private cn.finalteam.galleryfinal.c_2.a photoCallback = new cn.finalteam.galleryfinal.c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback photoCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void a(int reqeustCode,String errorMsg) {
+        public void onHanlderFailure(int reqeustCode,String errorMsg) {
             Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
         }
 
@@ -180,11 +183,11 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
         // over the slot's file in .pipcollagetemp. The view is then reloaded from that file, so
         // the slot always shows, edits and blurs the working copy rather than the picked original.
         @Override
-        public void a(int reqeustCode,List<b> resultList) {
+        public void onHanlderSuccess(int reqeustCode,List<PhotoInfo> resultList) {
             FileOutputStream outputStream = null;
             selectedPhotos.clear();
             selectedPhotos.addAll(resultList);
-            String imagePath = selectedPhotos.get(0).a();
+            String imagePath = selectedPhotos.get(0).getPhotoPath();
             if(reqeustCode==pickRequestCode1){
                 if(resultList!=null){
                     Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
@@ -599,14 +602,14 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
                 stickerCards.clear();
                 if(position==0)
                 {
-                    galleryConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), galleryTheme, imageLoaderConfig)
-                            .a(galleryFunctionConfig)
-                            .a(new GalleryScrollListener(false,true))
-                            .a();
-                    cn.finalteam.galleryfinal.c_2.a(galleryConfig);
+                    galleryConfig = new CoreConfig.Builder(getApplicationContext(), galleryTheme, imageLoaderConfig)
+                            .setFunctionConfig(galleryFunctionConfig)
+                            .setPauseOnScrollListener(new GalleryScrollListener(false,true))
+                            .build();
+                    GalleryFinal.init(galleryConfig);
                     // This picker uses photoRequestCode with blurCallback, separate from the slot
                     // pickers, so a photo chosen here never replaces a collage slot.
-                    cn.finalteam.galleryfinal.c_2.a(photoRequestCode, galleryFunctionConfig, blurCallback);
+                    GalleryFinal.openGallerySingle(photoRequestCode, galleryFunctionConfig, blurCallback);
                 }else if(position==1)
                 {
                     ColorPickerDialogFragment colorDialog = ColorPickerDialogFragment.newInstance(0,null, null, Color.BLACK, true);
@@ -866,16 +869,16 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
      * Callback for the blur-background picker opened from background category 0. It reacts only to
      * photoRequestCode, and after a photo is loaded hasBlurColor goes back to false.
      */
-    private cn.finalteam.galleryfinal.c_2.a blurCallback = new cn.finalteam.galleryfinal.c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback blurCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void a(int reqeustCode,String errorMsg) {
+        public void onHanlderFailure(int reqeustCode,String errorMsg) {
             Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
         }
         @Override
-        public void a(int reqeustCode, List<b> resultList) {
+        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
             selectedPhotos.clear();
             selectedPhotos.addAll(resultList);
-            String imagePath = selectedPhotos.get(0).a();
+            String imagePath = selectedPhotos.get(0).getPhotoPath();
             if(reqeustCode==photoRequestCode){
                 if(resultList!=null){
                     Picasso.with(getApplicationContext()).load(new File(imagePath)).memoryPolicy(MemoryPolicy.NO_CACHE).into(blurImage);
@@ -930,30 +933,30 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
                         break;
                     case 1:
                         if(position==0) {
-                            galleryConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), galleryTheme, imageLoaderConfig)
-                                    .a(galleryFunctionConfig)
-                                    .a(new GalleryScrollListener(false,true))
-                                    .a();
-                            cn.finalteam.galleryfinal.c_2.a(galleryConfig);
-                            cn.finalteam.galleryfinal.c_2.a(pickRequestCode1, galleryFunctionConfig, photoCallback);
+                            galleryConfig = new CoreConfig.Builder(getApplicationContext(), galleryTheme, imageLoaderConfig)
+                                    .setFunctionConfig(galleryFunctionConfig)
+                                    .setPauseOnScrollListener(new GalleryScrollListener(false,true))
+                                    .build();
+                            GalleryFinal.init(galleryConfig);
+                            GalleryFinal.openGallerySingle(pickRequestCode1, galleryFunctionConfig, photoCallback);
                         }
                         else if(position==1)
                         {
-                            galleryConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), galleryTheme, imageLoaderConfig)
-                                    .a(galleryFunctionConfig)
-                                    .a(new GalleryScrollListener(false,true))
-                                    .a();
-                            cn.finalteam.galleryfinal.c_2.a(galleryConfig);
-                            cn.finalteam.galleryfinal.c_2.a(pickRequestCode2, galleryFunctionConfig, photoCallback);
+                            galleryConfig = new CoreConfig.Builder(getApplicationContext(), galleryTheme, imageLoaderConfig)
+                                    .setFunctionConfig(galleryFunctionConfig)
+                                    .setPauseOnScrollListener(new GalleryScrollListener(false,true))
+                                    .build();
+                            GalleryFinal.init(galleryConfig);
+                            GalleryFinal.openGallerySingle(pickRequestCode2, galleryFunctionConfig, photoCallback);
                         }
                         else if(position==2)
                         {
-                            galleryConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), galleryTheme, imageLoaderConfig)
-                                    .a(galleryFunctionConfig)
-                                    .a(new GalleryScrollListener(false,true))
-                                    .a();
-                            cn.finalteam.galleryfinal.c_2.a(galleryConfig);
-                            cn.finalteam.galleryfinal.c_2.a(pickRequestCode3, galleryFunctionConfig, photoCallback);
+                            galleryConfig = new CoreConfig.Builder(getApplicationContext(), galleryTheme, imageLoaderConfig)
+                                    .setFunctionConfig(galleryFunctionConfig)
+                                    .setPauseOnScrollListener(new GalleryScrollListener(false,true))
+                                    .build();
+                            GalleryFinal.init(galleryConfig);
+                            GalleryFinal.openGallerySingle(pickRequestCode3, galleryFunctionConfig, photoCallback);
                         }
                         break;
                     case 2:
@@ -1032,30 +1035,30 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
                         break;
                     case 1:
                         if(position==0) {
-                            galleryConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), galleryTheme, imageLoaderConfig)
-                                    .a(galleryFunctionConfig)
-                                    .a(new GalleryScrollListener(false,true))
-                                    .a();
-                            cn.finalteam.galleryfinal.c_2.a(galleryConfig);
-                            cn.finalteam.galleryfinal.c_2.a(pickRequestCode1, galleryFunctionConfig, photoCallback);
+                            galleryConfig = new CoreConfig.Builder(getApplicationContext(), galleryTheme, imageLoaderConfig)
+                                    .setFunctionConfig(galleryFunctionConfig)
+                                    .setPauseOnScrollListener(new GalleryScrollListener(false,true))
+                                    .build();
+                            GalleryFinal.init(galleryConfig);
+                            GalleryFinal.openGallerySingle(pickRequestCode1, galleryFunctionConfig, photoCallback);
                         }
                         else if(position==1)
                         {
-                            galleryConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), galleryTheme, imageLoaderConfig)
-                                    .a(galleryFunctionConfig)
-                                    .a(new GalleryScrollListener(false,true))
-                                    .a();
-                            cn.finalteam.galleryfinal.c_2.a(galleryConfig);
-                            cn.finalteam.galleryfinal.c_2.a(pickRequestCode2, galleryFunctionConfig, photoCallback);
+                            galleryConfig = new CoreConfig.Builder(getApplicationContext(), galleryTheme, imageLoaderConfig)
+                                    .setFunctionConfig(galleryFunctionConfig)
+                                    .setPauseOnScrollListener(new GalleryScrollListener(false,true))
+                                    .build();
+                            GalleryFinal.init(galleryConfig);
+                            GalleryFinal.openGallerySingle(pickRequestCode2, galleryFunctionConfig, photoCallback);
                         }
                         else if(position==2)
                         {
-                            galleryConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), galleryTheme, imageLoaderConfig)
-                                    .a(galleryFunctionConfig)
-                                    .a(new GalleryScrollListener(false,true))
-                                    .a();
-                            cn.finalteam.galleryfinal.c_2.a(galleryConfig);
-                            cn.finalteam.galleryfinal.c_2.a(pickRequestCode3, galleryFunctionConfig, photoCallback);
+                            galleryConfig = new CoreConfig.Builder(getApplicationContext(), galleryTheme, imageLoaderConfig)
+                                    .setFunctionConfig(galleryFunctionConfig)
+                                    .setPauseOnScrollListener(new GalleryScrollListener(false,true))
+                                    .build();
+                            GalleryFinal.init(galleryConfig);
+                            GalleryFinal.openGallerySingle(pickRequestCode3, galleryFunctionConfig, photoCallback);
                         }
                         break;
                     case 2:
@@ -1192,7 +1195,7 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
                     String targetPath = savedImagePaths[0];
                     File destinationFile = new File(targetPath);
                     try {
-                        cn.finalteam.a.b.a_2.a(sourceFile, destinationFile);
+                        FileUtils.copyFile(sourceFile, destinationFile);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -1207,7 +1210,7 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
                     String targetPath = savedImagePaths[1];
                     File destinationFile = new File(targetPath);
                     try {
-                        cn.finalteam.a.b.a_2.a(sourceFile, destinationFile);
+                        FileUtils.copyFile(sourceFile, destinationFile);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -1222,7 +1225,7 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
                     String targetPath = savedImagePaths[2];
                     File destinationFile = new File(targetPath);
                     try {
-                        cn.finalteam.a.b.a_2.a(sourceFile, destinationFile);
+                        FileUtils.copyFile(sourceFile, destinationFile);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -1391,7 +1394,7 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
         cardSelect2.setVisibility(View.GONE);
         cardSelect3.setVisibility(View.GONE);
         cardSelect4.setVisibility(View.GONE);
-        imageLoaderConfig = new i.a()
+        imageLoaderConfig = new ThemeConfig.Builder()
                 .a(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
                 .b(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
                 .a(R.color.transpent)
@@ -1400,10 +1403,10 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
                 .a(R.color.white)
                 .g(R.color.transpent)
                 .c(Color.BLACK)
-                .a();
+                .build();
         galleryTheme = new GalleryImageLoader();
         galleryOptions = new GalleryScrollListener(false, true);
-        galleryFunctionConfig = new b_2.a()
+        galleryFunctionConfig = new FunctionConfig.Builder()
                 .d(true)
                 .a(true)
                 .b(true)
@@ -1412,7 +1415,7 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
                 .f(false)
                 .e(false)
                 .g(false)
-                .a();
+                .build();
         stickerAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_jump);
         cardAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_jump);
         backgroundAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_jump);
@@ -1420,35 +1423,35 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
         selectImage1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                galleryConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), galleryTheme, imageLoaderConfig)
-                        .a(galleryFunctionConfig)
-                        .a(new GalleryScrollListener(false,true))
-                        .a();
-                cn.finalteam.galleryfinal.c_2.a(galleryConfig);
-                cn.finalteam.galleryfinal.c_2.a(pickRequestCode1, galleryFunctionConfig, photoCallback);
+                galleryConfig = new CoreConfig.Builder(getApplicationContext(), galleryTheme, imageLoaderConfig)
+                        .setFunctionConfig(galleryFunctionConfig)
+                        .setPauseOnScrollListener(new GalleryScrollListener(false,true))
+                        .build();
+                GalleryFinal.init(galleryConfig);
+                GalleryFinal.openGallerySingle(pickRequestCode1, galleryFunctionConfig, photoCallback);
             }
         });
 
         selectImage2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                galleryConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), galleryTheme, imageLoaderConfig)
-                        .a(galleryFunctionConfig)
-                        .a(new GalleryScrollListener(false,true))
-                        .a();
-                cn.finalteam.galleryfinal.c_2.a(galleryConfig);
-                cn.finalteam.galleryfinal.c_2.a(pickRequestCode2, galleryFunctionConfig, photoCallback);
+                galleryConfig = new CoreConfig.Builder(getApplicationContext(), galleryTheme, imageLoaderConfig)
+                        .setFunctionConfig(galleryFunctionConfig)
+                        .setPauseOnScrollListener(new GalleryScrollListener(false,true))
+                        .build();
+                GalleryFinal.init(galleryConfig);
+                GalleryFinal.openGallerySingle(pickRequestCode2, galleryFunctionConfig, photoCallback);
             }
         });
         selectImage3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                galleryConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), galleryTheme, imageLoaderConfig)
-                        .a(galleryFunctionConfig)
-                        .a(new GalleryScrollListener(false,true))
-                        .a();
-                cn.finalteam.galleryfinal.c_2.a(galleryConfig);
-                cn.finalteam.galleryfinal.c_2.a(pickRequestCode3, galleryFunctionConfig, photoCallback);
+                galleryConfig = new CoreConfig.Builder(getApplicationContext(), galleryTheme, imageLoaderConfig)
+                        .setFunctionConfig(galleryFunctionConfig)
+                        .setPauseOnScrollListener(new GalleryScrollListener(false,true))
+                        .build();
+                GalleryFinal.init(galleryConfig);
+                GalleryFinal.openGallerySingle(pickRequestCode3, galleryFunctionConfig, photoCallback);
             }
         });
 
@@ -1598,7 +1601,7 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
                 String destinationFilePath = savedImagePaths[i];
                 File destinationFile = new File(destinationFilePath);
                 try {
-                    cn.finalteam.a.b.a_2.a(sourceFile,destinationFile);
+                    FileUtils.copyFile(sourceFile,destinationFile);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

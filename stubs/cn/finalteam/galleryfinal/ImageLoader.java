@@ -6,6 +6,6 @@ import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-public interface e {
-    void a(Activity activity, String path, ImageView imageView, Drawable placeholder, int width, int height);
+public interface ImageLoader {
+    void displayImage(Activity activity, String path, ImageView imageView, Drawable placeholder, int width, int height);
 }
