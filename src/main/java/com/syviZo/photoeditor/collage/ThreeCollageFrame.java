@@ -100,9 +100,9 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
     String[] imagePaths;
 
     CoreConfig galleryConfig;
-    ThemeConfig imageLoaderConfig;
-    ImageLoader galleryTheme;
-    GalleryScrollListener galleryOptions;
+    ThemeConfig themeConfig;
+    ImageLoader imageLoader;
+    GalleryScrollListener scrollListener;
     FunctionConfig galleryFunctionConfig;
 
     ImageView bigGear,smallGear;
@@ -121,19 +121,19 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
     ImageView imageWithTextOverlay,imageWithTextSticker,imageWithTextBackground;
     String textValue,fontValue;
     /**
-     * showEditMenu stays null until onCreate sets it. Back shows the save/exit dialog only while
+     * showBlurOption stays null until onCreate sets it. Back shows the save/exit dialog only while
      * isSaved is false.
      */
-    Boolean showEditMenu,isSaved = false;
+    Boolean showBlurOption,isSaved = false;
     int textColor,blurColor;
-    GridItem overlayCard,backgroundCard,stickerCard;
-    CategoryItem overlayItem,backgroundItem,stickerItem;
+    GridItem stickerCard,overlayCard,backgroundCard;
+    CategoryItem stickerItem,overlayItem,backgroundItem;
 
     /**
      * Request code for the blur-background picker. blurCallback ignores every other code, and
      * photoCallback only reacts to the three slot codes.
      */
-    private static int photoRequestCode = 150;
+    private static int blurRequestCode = 150;
     Animation stickerAnim;
     Animation cardAnim;
     Animation backgroundAnim;
@@ -148,17 +148,15 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
     int stickerCount = 0,textCount=0;
 
     /**
-     * Each pair backs the two grids: the category list and the item cards of the current category.
-     * Go by the code rather than the names. stickerItems/stickerCards hold the background choices,
-     * backgroundItems/backgroundCards hold the overlays, and overlayItems/overlayCards hold the
-     * stickers.
+     * Each pair backs the two grids: the category list and the item cards of the current category,
+     * for the background, overlay and sticker panels.
      */
-    private ArrayList<CategoryItem>stickerItems = new ArrayList<>();
-    private ArrayList<GridItem>stickerCards = new ArrayList<>();
     private ArrayList<CategoryItem>backgroundItems = new ArrayList<>();
     private ArrayList<GridItem>backgroundCards = new ArrayList<>();
     private ArrayList<CategoryItem>overlayItems = new ArrayList<>();
     private ArrayList<GridItem>overlayCards = new ArrayList<>();
+    private ArrayList<CategoryItem>stickerItems = new ArrayList<>();
+    private ArrayList<GridItem>stickerCards = new ArrayList<>();
     private ArrayList<StickerView>stickerViews = new ArrayList<>();
     private ArrayList<TextStickerView>textViews = new ArrayList<>();
 
@@ -340,7 +338,7 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
                     itemGrid.setVisibility(View.GONE);
                     backButton.setVisibility(View.GONE);
                     categoryGrid.setVisibility(View.VISIBLE);
-                    showFilterCategories();
+                    showBackgroundCategories();
                 }
                 else if(cardSelect2.getVisibility()==View.VISIBLE){
                     itemGrid.setVisibility(View.GONE);
@@ -417,7 +415,7 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
                 itemGrid.setVisibility(View.GONE);
                 backButton.setVisibility(View.GONE);
                 categoryGrid.setVisibility(View.VISIBLE);
-                showFilterCategories();
+                showBackgroundCategories();
                 cardUnselect2.setVisibility(View.VISIBLE);
                 cardUnselect3.setVisibility(View.VISIBLE);
                 cardUnselect4.setVisibility(View.VISIBLE);
@@ -575,23 +573,22 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
     }
 
     /**
-     * Despite the name, this fills the category grid with background categories. Category 0 opens
-     * the gallery for a blur-background photo, answered in blurCallback. Category 1 shows the
-     * dialog from the colour picker library. Categories 2 and 3 list the two background sets in
-     * the item grid.
+     * Fills the category grid with background categories. Category 0 opens the gallery for a
+     * blur-background photo, answered in blurCallback. Category 1 shows the dialog from the colour
+     * picker library. Categories 2 and 3 list the two background sets in the item grid.
      */
-    private void showFilterCategories()
+    private void showBackgroundCategories()
     {
-        stickerItems.clear();
-        stickerCards.clear();
+        backgroundItems.clear();
+        backgroundCards.clear();
         for (int i = 0; i < CollageResources.backgroundCategoryIcons.length; i++) {
-            stickerItem = new CategoryItem();
-            stickerItem.setIcon(CollageResources.backgroundCategoryIcons[i]);
-            stickerItem.setAvailable(true);
-            stickerItem.setId(""+i);
-            stickerItems.add(stickerItem);
+            backgroundItem = new CategoryItem();
+            backgroundItem.setIcon(CollageResources.backgroundCategoryIcons[i]);
+            backgroundItem.setAvailable(true);
+            backgroundItem.setId(""+i);
+            backgroundItems.add(backgroundItem);
         }
-        categoryGrid.setAdapter(new CategoryAdapter(getApplicationContext(), stickerItems));
+        categoryGrid.setAdapter(new CategoryAdapter(getApplicationContext(), backgroundItems));
         categoryGrid.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(TwoWayAdapterView<?> parent, View v, int position,
@@ -599,17 +596,17 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
                 categoryLabel = (TextView) v.findViewById(R.id.IDText);
                 // Cleared on every category tap, so item positions line up with the cards of the
                 // category opened last.
-                stickerCards.clear();
+                backgroundCards.clear();
                 if(position==0)
                 {
-                    galleryConfig = new CoreConfig.Builder(getApplicationContext(), galleryTheme, imageLoaderConfig)
+                    galleryConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
                             .setFunctionConfig(galleryFunctionConfig)
                             .setPauseOnScrollListener(new GalleryScrollListener(false,true))
                             .build();
                     GalleryFinal.init(galleryConfig);
-                    // This picker uses photoRequestCode with blurCallback, separate from the slot
+                    // This picker uses blurRequestCode with blurCallback, separate from the slot
                     // pickers, so a photo chosen here never replaces a collage slot.
-                    GalleryFinal.openGallerySingle(photoRequestCode, galleryFunctionConfig, blurCallback);
+                    GalleryFinal.openGallerySingle(blurRequestCode, galleryFunctionConfig, blurCallback);
                 }else if(position==1)
                 {
                     ColorPickerDialogFragment colorDialog = ColorPickerDialogFragment.newInstance(0,null, null, Color.BLACK, true);
@@ -619,29 +616,29 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
                 }else if(position==2)
                 {
                     for (int i = 0; i < CollageResources.backgroundThumbs1.length; i++) {
-                        stickerCard = new GridItem();
-                        stickerCard.setType("0");
-                        stickerCard.setAvailable(true);
-                        stickerCard.setThumbnail(CollageResources.backgroundThumbs1[i]);
-                        stickerCard.setImage(CollageResources.backgroundImages1[i]);
-                        stickerCards.add(stickerCard);
+                        backgroundCard = new GridItem();
+                        backgroundCard.setType("0");
+                        backgroundCard.setAvailable(true);
+                        backgroundCard.setThumbnail(CollageResources.backgroundThumbs1[i]);
+                        backgroundCard.setImage(CollageResources.backgroundImages1[i]);
+                        backgroundCards.add(backgroundCard);
                     }
                     categoryGrid.setVisibility(View.GONE);
-                    itemGrid.setAdapter(new GridItemAdapter(getApplicationContext(), stickerCards));
+                    itemGrid.setAdapter(new GridItemAdapter(getApplicationContext(), backgroundCards));
                     itemGrid.setVisibility(View.VISIBLE);
                     backButton.setVisibility(View.VISIBLE);
                 }else if(position==3)
                 {
                     for (int i = 0; i < CollageResources.backgroundThumbs2.length; i++) {
-                        stickerCard = new GridItem();
-                        stickerCard.setType("1");
-                        stickerCard.setAvailable(true);
-                        stickerCard.setAvailable(true);
-                        stickerCard.setThumbnail(CollageResources.backgroundThumbs2[i]);
-                        stickerCard.setImage(CollageResources.backgroundImages2[i]);
-                        stickerCards.add(stickerCard);
+                        backgroundCard = new GridItem();
+                        backgroundCard.setType("1");
+                        backgroundCard.setAvailable(true);
+                        backgroundCard.setAvailable(true);
+                        backgroundCard.setThumbnail(CollageResources.backgroundThumbs2[i]);
+                        backgroundCard.setImage(CollageResources.backgroundImages2[i]);
+                        backgroundCards.add(backgroundCard);
                         categoryGrid.setVisibility(View.GONE);
-                        itemGrid.setAdapter(new GridItemAdapter(getApplicationContext(), stickerCards));
+                        itemGrid.setAdapter(new GridItemAdapter(getApplicationContext(), backgroundCards));
                         itemGrid.setVisibility(View.VISIBLE);
                         backButton.setVisibility(View.VISIBLE);
                     }
@@ -652,11 +649,11 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
             @Override
             public void onItemClick(TwoWayAdapterView<?> parent, View v, int position,
                                     long id) {
-                // position indexes stickerCards, which holds only the cards of the category opened
-                // last. The old drawable is cleared before the new resource is set.
-                if (stickerCards.get(position).isAvailable()) {
+                // position indexes backgroundCards, which holds only the cards of the category
+                // opened last. The old drawable is cleared before the new resource is set.
+                if (backgroundCards.get(position).isAvailable()) {
                     blurImage.setImageDrawable(null);
-                    blurImage.setImageResource(stickerCards.get(position).getImage());
+                    blurImage.setImageResource(backgroundCards.get(position).getImage());
                 }
             }
         });
@@ -668,50 +665,50 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
      */
     private void showOverlayCategories()
     {
-        backgroundItems.clear();
-        backgroundCards.clear();
+        overlayItems.clear();
+        overlayCards.clear();
         for (int i = 0; i < CollageResources.overlayCategoryIcons.length; i++) {
-            backgroundItem = new CategoryItem();
-            backgroundItem.setIcon(CollageResources.overlayCategoryIcons[i]);
-            backgroundItem.setAvailable(true);
-            backgroundItem.setId(""+i);
-            backgroundItems.add(backgroundItem);
+            overlayItem = new CategoryItem();
+            overlayItem.setIcon(CollageResources.overlayCategoryIcons[i]);
+            overlayItem.setAvailable(true);
+            overlayItem.setId(""+i);
+            overlayItems.add(overlayItem);
         }
-        categoryGrid.setAdapter(new CategoryAdapter(getApplicationContext(), backgroundItems));
+        categoryGrid.setAdapter(new CategoryAdapter(getApplicationContext(), overlayItems));
         categoryGrid.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(TwoWayAdapterView<?> parent, View v, int position,
                                     long id) {
                 categoryLabel = (TextView) v.findViewById(R.id.IDText);
-                backgroundCards.clear();
+                overlayCards.clear();
                 if(position==0)
                 {
                     overlayImage.setImageResource(R.drawable.none);
                 }else if(position==1)
                 {
                     for (int i = 0; i < CollageResources.overlayThumbs1.length; i++) {
-                        backgroundCard = new GridItem();
-                        backgroundCard.setType("0");
-                        backgroundCard.setAvailable(true);
-                        backgroundCard.setThumbnail(CollageResources.overlayThumbs1[i]);
-                        backgroundCard.setImage(CollageResources.overlayImages1[i]);
-                        backgroundCards.add(backgroundCard);
+                        overlayCard = new GridItem();
+                        overlayCard.setType("0");
+                        overlayCard.setAvailable(true);
+                        overlayCard.setThumbnail(CollageResources.overlayThumbs1[i]);
+                        overlayCard.setImage(CollageResources.overlayImages1[i]);
+                        overlayCards.add(overlayCard);
                         categoryGrid.setVisibility(View.GONE);
-                        itemGrid.setAdapter(new GridItemAdapter(getApplicationContext(), backgroundCards));
+                        itemGrid.setAdapter(new GridItemAdapter(getApplicationContext(), overlayCards));
                         itemGrid.setVisibility(View.VISIBLE);
                         backButton.setVisibility(View.VISIBLE);
                     }
                 }else if(position==2)
                 {
                     for (int i = 0; i < CollageResources.overlayThumbs2.length; i++) {
-                        backgroundCard = new GridItem();
-                        backgroundCard.setType("1");
-                        backgroundCard.setAvailable(true);
-                        backgroundCard.setThumbnail(CollageResources.overlayThumbs2[i]);
-                        backgroundCard.setImage(CollageResources.overlayImages2[i]);
-                        backgroundCards.add(backgroundCard);
+                        overlayCard = new GridItem();
+                        overlayCard.setType("1");
+                        overlayCard.setAvailable(true);
+                        overlayCard.setThumbnail(CollageResources.overlayThumbs2[i]);
+                        overlayCard.setImage(CollageResources.overlayImages2[i]);
+                        overlayCards.add(overlayCard);
                         categoryGrid.setVisibility(View.GONE);
-                        itemGrid.setAdapter(new GridItemAdapter(getApplicationContext(), backgroundCards));
+                        itemGrid.setAdapter(new GridItemAdapter(getApplicationContext(), overlayCards));
                         itemGrid.setVisibility(View.VISIBLE);
                         backButton.setVisibility(View.VISIBLE);
                     }
@@ -724,8 +721,8 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
                                     long id) {
                 // Tapping an overlay card replaces the single overlay image, so overlays never
                 // stack.
-                if (backgroundCards.get(position).isAvailable()) {
-                    overlayImage.setImageResource(backgroundCards.get(position).getImage());
+                if (overlayCards.get(position).isAvailable()) {
+                    overlayImage.setImageResource(overlayCards.get(position).getImage());
                 }
             }
         });
@@ -736,43 +733,43 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
      * other category shows an empty item grid because the list was just cleared.
      */
     private void showStickerCategories() {
-        overlayItems.clear();
-        overlayCards.clear();
+        stickerItems.clear();
+        stickerCards.clear();
         for (int i = 0; i < CollageResources.stickerCategoryIcons.length; i++) {
-            overlayItem = new CategoryItem();
-            overlayItem.setIcon(CollageResources.stickerCategoryIcons[i]);
-            overlayItem.setAvailable(true);
-            overlayItem.setId("" + i);
-            overlayItems.add(overlayItem);
+            stickerItem = new CategoryItem();
+            stickerItem.setIcon(CollageResources.stickerCategoryIcons[i]);
+            stickerItem.setAvailable(true);
+            stickerItem.setId("" + i);
+            stickerItems.add(stickerItem);
         }
-        categoryGrid.setAdapter(new CategoryAdapter(getApplicationContext(), overlayItems));
+        categoryGrid.setAdapter(new CategoryAdapter(getApplicationContext(), stickerItems));
         categoryGrid.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(TwoWayAdapterView<?> parent, View v, int position,
                           long id) {
                 categoryLabel = (TextView) v.findViewById(R.id.IDText);
-                overlayCards.clear();
+                stickerCards.clear();
                 if (position == 0) {
                     for (int i = 0; i < CollageResources.stickerThumbs1.length; i++) {
-                        overlayCard = new GridItem();
-                        overlayCard.setType("0");
-                        overlayCard.setAvailable(true);
-                        overlayCard.setThumbnail(CollageResources.stickerThumbs1[i]);
-                        overlayCard.setImage(CollageResources.stickerImages1[i]);
-                        overlayCards.add(overlayCard);
+                        stickerCard = new GridItem();
+                        stickerCard.setType("0");
+                        stickerCard.setAvailable(true);
+                        stickerCard.setThumbnail(CollageResources.stickerThumbs1[i]);
+                        stickerCard.setImage(CollageResources.stickerImages1[i]);
+                        stickerCards.add(stickerCard);
                     }
                 } else if (position == 1) {
                     for (int i = 0; i < CollageResources.stickerThumbs2.length; i++) {
-                        overlayCard = new GridItem();
-                        overlayCard.setType("1");
-                        overlayCard.setAvailable(true);
-                        overlayCard.setThumbnail(CollageResources.stickerThumbs2[i]);
-                        overlayCard.setImage(CollageResources.stickerImages2[i]);
-                        overlayCards.add(overlayCard);
+                        stickerCard = new GridItem();
+                        stickerCard.setType("1");
+                        stickerCard.setAvailable(true);
+                        stickerCard.setThumbnail(CollageResources.stickerThumbs2[i]);
+                        stickerCard.setImage(CollageResources.stickerImages2[i]);
+                        stickerCards.add(stickerCard);
                     }
                 }
                 categoryGrid.setVisibility(View.GONE);
-                itemGrid.setAdapter(new GridItemAdapter(getApplicationContext(), overlayCards));
+                itemGrid.setAdapter(new GridItemAdapter(getApplicationContext(), stickerCards));
                 itemGrid.setVisibility(View.VISIBLE);
                 backButton.setVisibility(View.VISIBLE);
 
@@ -786,11 +783,11 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
             @Override
             public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
                 stickerCount = stickerCount + 1;
-                if (overlayCards.get(position).isAvailable()) {
+                if (stickerCards.get(position).isAvailable()) {
                     final StickerView stickerView = new StickerView(getApplicationContext());
                     stickerView.setId(stickerCount);
                     stickerView.setControlItemsHidden(true);
-                    stickerView.setImageResource(overlayCards.get(position).getImage());
+                    stickerView.setImageResource(stickerCards.get(position).getImage());
                     // Tapping a sticker whose handles are shown hides them. Otherwise the sticker
                     // becomes the only item with handles: it is found in stickerViews by id and
                     // brought to front, and every other sticker and every text sticker is hidden.
@@ -867,7 +864,7 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
 
     /**
      * Callback for the blur-background picker opened from background category 0. It reacts only to
-     * photoRequestCode, and after a photo is loaded hasBlurColor goes back to false.
+     * blurRequestCode, and after a photo is loaded hasBlurColor goes back to false.
      */
     private GalleryFinal.OnHanlderResultCallback blurCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
@@ -879,7 +876,7 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
             selectedPhotos.clear();
             selectedPhotos.addAll(resultList);
             String imagePath = selectedPhotos.get(0).getPhotoPath();
-            if(reqeustCode==photoRequestCode){
+            if(reqeustCode==blurRequestCode){
                 if(resultList!=null){
                     Picasso.with(getApplicationContext()).load(new File(imagePath)).memoryPolicy(MemoryPolicy.NO_CACHE).into(blurImage);
                     hasBlurColor = false;
@@ -895,14 +892,14 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
      */
     public void showImageOptions(final int position)
     {
-        List<String> animalsList = new ArrayList<>();
-        animalsList.add("Edit");
-        animalsList.add("Change");
-        animalsList.add("Set as blur background");
-        animalsList.add("Delete");
-        animalsList.add("Rotate");
+        List<String> optionsList = new ArrayList<>();
+        optionsList.add("Edit");
+        optionsList.add("Change");
+        optionsList.add("Set as blur background");
+        optionsList.add("Delete");
+        optionsList.add("Rotate");
 
-        CharSequence[] items = animalsList.toArray(new String[animalsList.size()]);
+        CharSequence[] items = optionsList.toArray(new String[optionsList.size()]);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Choose Option");
         builder.setItems(items, new DialogInterface.OnClickListener() {
@@ -933,7 +930,7 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
                         break;
                     case 1:
                         if(position==0) {
-                            galleryConfig = new CoreConfig.Builder(getApplicationContext(), galleryTheme, imageLoaderConfig)
+                            galleryConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
                                     .setFunctionConfig(galleryFunctionConfig)
                                     .setPauseOnScrollListener(new GalleryScrollListener(false,true))
                                     .build();
@@ -942,7 +939,7 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
                         }
                         else if(position==1)
                         {
-                            galleryConfig = new CoreConfig.Builder(getApplicationContext(), galleryTheme, imageLoaderConfig)
+                            galleryConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
                                     .setFunctionConfig(galleryFunctionConfig)
                                     .setPauseOnScrollListener(new GalleryScrollListener(false,true))
                                     .build();
@@ -951,7 +948,7 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
                         }
                         else if(position==2)
                         {
-                            galleryConfig = new CoreConfig.Builder(getApplicationContext(), galleryTheme, imageLoaderConfig)
+                            galleryConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
                                     .setFunctionConfig(galleryFunctionConfig)
                                     .setPauseOnScrollListener(new GalleryScrollListener(false,true))
                                     .build();
@@ -999,14 +996,14 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
      * Menu used when layout 0 is shown. It has no blur entry, so Delete and Rotate sit at cases 2
      * and 3 here instead of 3 and 4.
      */
-    public void showStickerOptions(final int position)
+    public void showImageOptionsWithoutBlur(final int position)
     {
-        List<String> animalsList = new ArrayList<>();
-        animalsList.add("Edit");
-        animalsList.add("Change");
-        animalsList.add("Delete");
-        animalsList.add("Rotate");
-        CharSequence[] items = animalsList.toArray(new String[animalsList.size()]);
+        List<String> optionsList = new ArrayList<>();
+        optionsList.add("Edit");
+        optionsList.add("Change");
+        optionsList.add("Delete");
+        optionsList.add("Rotate");
+        CharSequence[] items = optionsList.toArray(new String[optionsList.size()]);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Choose Option");
         builder.setItems(items, new DialogInterface.OnClickListener() {
@@ -1035,7 +1032,7 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
                         break;
                     case 1:
                         if(position==0) {
-                            galleryConfig = new CoreConfig.Builder(getApplicationContext(), galleryTheme, imageLoaderConfig)
+                            galleryConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
                                     .setFunctionConfig(galleryFunctionConfig)
                                     .setPauseOnScrollListener(new GalleryScrollListener(false,true))
                                     .build();
@@ -1044,7 +1041,7 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
                         }
                         else if(position==1)
                         {
-                            galleryConfig = new CoreConfig.Builder(getApplicationContext(), galleryTheme, imageLoaderConfig)
+                            galleryConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
                                     .setFunctionConfig(galleryFunctionConfig)
                                     .setPauseOnScrollListener(new GalleryScrollListener(false,true))
                                     .build();
@@ -1053,7 +1050,7 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
                         }
                         else if(position==2)
                         {
-                            galleryConfig = new CoreConfig.Builder(getApplicationContext(), galleryTheme, imageLoaderConfig)
+                            galleryConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
                                     .setFunctionConfig(galleryFunctionConfig)
                                     .setPauseOnScrollListener(new GalleryScrollListener(false,true))
                                     .build();
@@ -1163,12 +1160,12 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
                     cardUnselect2.setVisibility(View.VISIBLE);
                     cardUnselect3.setVisibility(View.VISIBLE);
                     cardUnselect4.setVisibility(View.VISIBLE);
-                    stickerCards.clear();
-                    stickerItems.clear();
                     backgroundCards.clear();
                     backgroundItems.clear();
                     overlayCards.clear();
                     overlayItems.clear();
+                    stickerCards.clear();
+                    stickerItems.clear();
                     itemGrid.setVisibility(View.GONE);
                     backButton.setVisibility(View.GONE);
                     categoryGrid.setVisibility(View.GONE);
@@ -1369,15 +1366,15 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
             backgroundLayout.setVisibility(View.GONE);
         }
 
-        // showEditMenu decides which long-press menu each slot opens: showImageOptions for every
-        // layout except 0, showStickerOptions for layout 0.
+        // showBlurOption decides which long-press menu each slot opens: showImageOptions for every
+        // layout except 0, showImageOptionsWithoutBlur for layout 0.
         if(getIntent().getIntExtra("Position", 0)==0)
         {
-            showEditMenu=false;
+            showBlurOption=false;
         }
         else
         {
-            showEditMenu=true;
+            showBlurOption=true;
         }
         // doInBackground reads imagePaths, so the "Path" extra has to be present and read above
         // this line. The pick request codes assigned below are only compared inside picker
@@ -1394,7 +1391,7 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
         cardSelect2.setVisibility(View.GONE);
         cardSelect3.setVisibility(View.GONE);
         cardSelect4.setVisibility(View.GONE);
-        imageLoaderConfig = new ThemeConfig.Builder()
+        themeConfig = new ThemeConfig.Builder()
                 .a(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
                 .b(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
                 .a(R.color.transpent)
@@ -1404,8 +1401,8 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
                 .g(R.color.transpent)
                 .c(Color.BLACK)
                 .build();
-        galleryTheme = new GalleryImageLoader();
-        galleryOptions = new GalleryScrollListener(false, true);
+        imageLoader = new GalleryImageLoader();
+        scrollListener = new GalleryScrollListener(false, true);
         galleryFunctionConfig = new FunctionConfig.Builder()
                 .d(true)
                 .a(true)
@@ -1423,7 +1420,7 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
         selectImage1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                galleryConfig = new CoreConfig.Builder(getApplicationContext(), galleryTheme, imageLoaderConfig)
+                galleryConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
                         .setFunctionConfig(galleryFunctionConfig)
                         .setPauseOnScrollListener(new GalleryScrollListener(false,true))
                         .build();
@@ -1435,7 +1432,7 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
         selectImage2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                galleryConfig = new CoreConfig.Builder(getApplicationContext(), galleryTheme, imageLoaderConfig)
+                galleryConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
                         .setFunctionConfig(galleryFunctionConfig)
                         .setPauseOnScrollListener(new GalleryScrollListener(false,true))
                         .build();
@@ -1446,7 +1443,7 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
         selectImage3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                galleryConfig = new CoreConfig.Builder(getApplicationContext(), galleryTheme, imageLoaderConfig)
+                galleryConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
                         .setFunctionConfig(galleryFunctionConfig)
                         .setPauseOnScrollListener(new GalleryScrollListener(false,true))
                         .build();
@@ -1461,13 +1458,13 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
         {
             @Override
             public void onLongPress(MotionEvent e) {
-                if(showEditMenu)
+                if(showBlurOption)
                 {
                     showImageOptions(0);
                 }
                 else
                 {
-                    showStickerOptions(0);
+                    showImageOptionsWithoutBlur(0);
                 }
             }
         });
@@ -1476,13 +1473,13 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
         {
             @Override
             public void onLongPress(MotionEvent e) {
-                if(showEditMenu)
+                if(showBlurOption)
                 {
                     showImageOptions(1);
                 }
                 else
                 {
-                    showStickerOptions(1);
+                    showImageOptionsWithoutBlur(1);
                 }
             }
         });
@@ -1491,13 +1488,13 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
         {
             @Override
             public void onLongPress(MotionEvent e) {
-                if(showEditMenu)
+                if(showBlurOption)
                 {
                     showImageOptions(2);
                 }
                 else
                 {
-                    showStickerOptions(2);
+                    showImageOptionsWithoutBlur(2);
                 }
             }
         });
@@ -1534,7 +1531,7 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
                     itemGrid.setVisibility(View.GONE);
                     backButton.setVisibility(View.GONE);
                     categoryGrid.setVisibility(View.VISIBLE);
-                    showFilterCategories();
+                    showBackgroundCategories();
                 }
                 else if(cardSelect2.getVisibility()==View.VISIBLE){
                     itemGrid.setVisibility(View.GONE);
@@ -1633,7 +1630,7 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
                             }
 
                             @Override
-                            public void onPreviewLoadError(Exception paramException) {
+                            public void onPreviewLoadError(Exception e) {
 
                             }
 
@@ -1646,12 +1643,12 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
                             }
 
                             @Override
-                            public void onImageLoadError(Exception paramException) {
+                            public void onImageLoadError(Exception e) {
 
                             }
 
                             @Override
-                            public void onTileLoadError(Exception paramException) {
+                            public void onTileLoadError(Exception e) {
 
                             }
                         });
@@ -1704,12 +1701,12 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
         cardSelect2.setVisibility(View.GONE);
         cardSelect3.setVisibility(View.GONE);
         cardSelect4.setVisibility(View.GONE);
-        stickerCards.clear();
-        stickerItems.clear();
         backgroundCards.clear();
         backgroundItems.clear();
         overlayCards.clear();
         overlayItems.clear();
+        stickerCards.clear();
+        stickerItems.clear();
         itemGrid.setVisibility(View.GONE);
         backButton.setVisibility(View.GONE);
         categoryGrid.setVisibility(View.GONE);
@@ -1730,12 +1727,12 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
         cardSelect2.setVisibility(View.GONE);
         cardSelect3.setVisibility(View.GONE);
         cardSelect4.setVisibility(View.GONE);
-        stickerCards.clear();
-        stickerItems.clear();
         backgroundCards.clear();
         backgroundItems.clear();
         overlayCards.clear();
         overlayItems.clear();
+        stickerCards.clear();
+        stickerItems.clear();
         itemGrid.setVisibility(View.GONE);
         backButton.setVisibility(View.GONE);
         categoryGrid.setVisibility(View.GONE);
