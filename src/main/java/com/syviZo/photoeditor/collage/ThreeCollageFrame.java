@@ -1,12 +1,12 @@
 package com.syviZo.photoeditor.collage;
 
+import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -290,40 +290,40 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
 
     private void findViews()
     {
-        image1 = (SubsamplingScaleImageView)findViewById(R.id.img_main1);
-        image2 = (SubsamplingScaleImageView)findViewById(R.id.img_main2);
-        image3 = (SubsamplingScaleImageView)findViewById(R.id.img_main3);
-        blurImage = (ImageView)findViewById(R.id.img_blur);
-        selectImage1 = (ImageView)findViewById(R.id.img_main_select1);
-        selectImage2 = (ImageView)findViewById(R.id.img_main_select2);
-        selectImage3 = (ImageView)findViewById(R.id.img_main_select3);
-        overlayImage = (ImageView)findViewById(R.id.Overlay);
-        categoryGrid = (TwoWayGridView)findViewById(R.id.gridviewForBOSTCatagory);
-        itemGrid = (TwoWayGridView)findViewById(R.id.gridviewForBOSTItem);
-        backButton = (ImageView)findViewById(R.id.back);
-        captureLayout = (RelativeLayout)findViewById(R.id.rlout_full_img);
-        cardSelect1 = (LinearLayout)findViewById(R.id.card_view_select1);
-        cardSelect2 = (LinearLayout)findViewById(R.id.card_view_select2);
-        cardSelect3 = (LinearLayout)findViewById(R.id.card_view_select3);
-        cardSelect4 = (LinearLayout)findViewById(R.id.card_view_select4);
-        cardUnselect1 = (LinearLayout)findViewById(R.id.card_view_unselect1);
-        cardUnselect2 = (LinearLayout)findViewById(R.id.card_view_unselect2);
-        cardUnselect3 = (LinearLayout)findViewById(R.id.card_view_unselect3);
-        cardUnselect4 = (LinearLayout)findViewById(R.id.card_view_unselect4);
-        backgroundLayout = (RelativeLayout)findViewById(R.id.rlout_background);
-        backgroundBlurLayer = (ImageView)findViewById(R.id.BackgroundBlurLayer);
-        textLayout = (FrameLayout)findViewById(R.id.TextLayout);
-        stickerLayout = (FrameLayout)findViewById(R.id.StickerLayout);
-        processLayout = (RelativeLayout)findViewById(R.id.processLout);
-        bigGear = (ImageView)findViewById(R.id.bigGear);
-        smallGear = (ImageView)findViewById(R.id.smallGear);
-        bannerAd = (LinearLayout)findViewById(R.id.BannerAd);
-        imageWithoutTextSticker = (ImageView)findViewById(R.id.ImageWithoutTextSticker);
-        imageWithTextSticker = (ImageView)findViewById(R.id.ImageWithTextSticker);
-        imageWithoutTextBackground = (ImageView)findViewById(R.id.ImageWithoutTextBackground);
-        imageWithTextBackground = (ImageView)findViewById(R.id.ImageWithTextBackground);
-        imageWithoutTextOverlay = (ImageView)findViewById(R.id.ImageWithoutTextOverlay);
-        imageWithTextOverlay = (ImageView)findViewById(R.id.ImageWithTextOverlay);
+        image1 = findViewById(R.id.img_main1);
+        image2 = findViewById(R.id.img_main2);
+        image3 = findViewById(R.id.img_main3);
+        blurImage = findViewById(R.id.img_blur);
+        selectImage1 = findViewById(R.id.img_main_select1);
+        selectImage2 = findViewById(R.id.img_main_select2);
+        selectImage3 = findViewById(R.id.img_main_select3);
+        overlayImage = findViewById(R.id.Overlay);
+        categoryGrid = findViewById(R.id.gridviewForBOSTCatagory);
+        itemGrid = findViewById(R.id.gridviewForBOSTItem);
+        backButton = findViewById(R.id.back);
+        captureLayout = findViewById(R.id.rlout_full_img);
+        cardSelect1 = findViewById(R.id.card_view_select1);
+        cardSelect2 = findViewById(R.id.card_view_select2);
+        cardSelect3 = findViewById(R.id.card_view_select3);
+        cardSelect4 = findViewById(R.id.card_view_select4);
+        cardUnselect1 = findViewById(R.id.card_view_unselect1);
+        cardUnselect2 = findViewById(R.id.card_view_unselect2);
+        cardUnselect3 = findViewById(R.id.card_view_unselect3);
+        cardUnselect4 = findViewById(R.id.card_view_unselect4);
+        backgroundLayout = findViewById(R.id.rlout_background);
+        backgroundBlurLayer = findViewById(R.id.BackgroundBlurLayer);
+        textLayout = findViewById(R.id.TextLayout);
+        stickerLayout = findViewById(R.id.StickerLayout);
+        processLayout = findViewById(R.id.processLout);
+        bigGear = findViewById(R.id.bigGear);
+        smallGear = findViewById(R.id.smallGear);
+        bannerAd = findViewById(R.id.BannerAd);
+        imageWithoutTextSticker = findViewById(R.id.ImageWithoutTextSticker);
+        imageWithTextSticker = findViewById(R.id.ImageWithTextSticker);
+        imageWithoutTextBackground = findViewById(R.id.ImageWithoutTextBackground);
+        imageWithTextBackground = findViewById(R.id.ImageWithTextBackground);
+        imageWithoutTextOverlay = findViewById(R.id.ImageWithoutTextOverlay);
+        imageWithTextOverlay = findViewById(R.id.ImageWithTextOverlay);
     }
 
     private void setupListeners()
@@ -593,7 +593,7 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
             @Override
             public void onItemClick(TwoWayAdapterView<?> parent, View v, int position,
                                     long id) {
-                categoryLabel = (TextView) v.findViewById(R.id.IDText);
+                categoryLabel = v.findViewById(R.id.IDText);
                 // Cleared on every category tap, so item positions line up with the cards of the
                 // category opened last.
                 backgroundCards.clear();
@@ -610,7 +610,7 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
                 }else if(position==1)
                 {
                     ColorPickerDialogFragment colorDialog = ColorPickerDialogFragment.newInstance(0,null, null, Color.BLACK, true);
-                    colorDialog.setStyle(0, android.support.design.R.style.Theme_AppCompat_Light_Dialog);
+                    colorDialog.setStyle(DialogFragment.STYLE_NORMAL, android.support.design.R.style.Theme_AppCompat_Light_Dialog);
                     colorDialog.show(getFragmentManager(), "d");
                     Log.e("1","1");
                 }else if(position==2)
@@ -679,7 +679,7 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
             @Override
             public void onItemClick(TwoWayAdapterView<?> parent, View v, int position,
                                     long id) {
-                categoryLabel = (TextView) v.findViewById(R.id.IDText);
+                categoryLabel = v.findViewById(R.id.IDText);
                 overlayCards.clear();
                 if(position==0)
                 {
@@ -747,7 +747,7 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
             @Override
             public void onItemClick(TwoWayAdapterView<?> parent, View v, int position,
                           long id) {
-                categoryLabel = (TextView) v.findViewById(R.id.IDText);
+                categoryLabel = v.findViewById(R.id.IDText);
                 stickerCards.clear();
                 if (position == 0) {
                     for (int i = 0; i < CollageResources.stickerThumbs1.length; i++) {
@@ -803,7 +803,7 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
                                 int i =0;
                                 for(i=0;i<stickerViews.size();i++)
                                 {
-                                    StickerView anotherStickerView = (StickerView) stickerViews.get(i);
+                                    StickerView anotherStickerView = stickerViews.get(i);
                                     if(anotherStickerView.getId()==v.getId())
                                     {
                                         anotherStickerView.setControlItemsHidden(false);
@@ -840,10 +840,7 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
                 view.getHeight(),Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(returnedBitmap);
         view.draw(canvas);
-        // The drawable wraps the bitmap just created, so getBitmap returns that same object.
-        BitmapDrawable drawable = new BitmapDrawable(getResources(),returnedBitmap);
-        Bitmap getDrawableBitmap = drawable.getBitmap();
-        return getDrawableBitmap;
+        return returnedBitmap;
     }
 
     @Override
@@ -1131,7 +1128,7 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
                                 int i =0;
                                 for(i=0;i<textViews.size();i++)
                                 {
-                                    TextStickerView anotherTextView = (TextStickerView) textViews.get(i);
+                                    TextStickerView anotherTextView = textViews.get(i);
                                     if(anotherTextView.getId()==v.getId())
                                     {
                                         anotherTextView.setControlItemsHidden(false);
@@ -1239,7 +1236,7 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
         // Exit, Share or Not now buttons.
         if(isSaved==false)
         {
-            new SweetAlertDialog(this,3)
+            new SweetAlertDialog(this,SweetAlertDialog.WARNING_TYPE)
                     .setTitleText("Are you sure?")
                     .setContentText("Won't be able to recover this file!")
                     .setConfirmText("Save")
@@ -1313,7 +1310,7 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
                                             runBaseAction();
                                         }
                                     })
-                                    .changeAlertType(2);
+                                    .changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                         }
                     })
                     .setCancelText("Exit")
@@ -1342,7 +1339,7 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
         // been set first.
         setContentView(frameLayouts[getIntent().getIntExtra("Position", 0)]);
 
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        toolbar = findViewById(R.id.tool_bar);
         toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
 
@@ -1356,7 +1353,7 @@ public class ThreeCollageFrame extends BaseActivity implements ColorPickerDialog
         findViews();
         setupListeners();
         imagePaths = getIntent().getStringArrayExtra("Path");
-        backgroundBlurLayer = (ImageView)findViewById(R.id.BackgroundBlurLayer);
+        backgroundBlurLayer = findViewById(R.id.BackgroundBlurLayer);
         backgroundBlurLayer.setImageResource(CollageResources.defaultBackground);
 
         // Layout 0 hides the background layer. The same value also selects the shorter long-press
